@@ -11,6 +11,7 @@ import jakarta.xml.bind.Unmarshaller;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class ConfigurationLoader {
 	 */
 	@SuppressWarnings("unchecked")
 	private static <T> T unmarshal(String xmlFileName)
-			throws JAXBException, FileNotFoundException, XMLStreamException {
+			throws JAXBException, IOException, XMLStreamException {
 
 		unMarshaller = context.createUnmarshaller();
 		// DTDs and external entities are disabled
@@ -71,10 +72,12 @@ public class ConfigurationLoader {
 		// fails instead.
 		xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 		xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-		XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(new FileReader(xmlFileName));
-		T items = (T) unMarshaller.unmarshal(xmlReader);
+		try (FileReader fileReader = new FileReader(xmlFileName)) {
+			XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(fileReader);
+			T items = (T) unMarshaller.unmarshal(xmlReader);
 
-		return items;
+			return items;
+		}
 	}
 
 	/**

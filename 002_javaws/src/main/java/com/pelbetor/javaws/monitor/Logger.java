@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 
 public class Logger extends JEditorPane {
 	
@@ -31,12 +32,14 @@ public class Logger extends JEditorPane {
 	 * grows. Nothing trims old entries.
 	 */
 	public void append(String log) {
-		String currentLog = this.getText();
 		String date = getCurrentTime();
-		
-		currentLog += date + " - " + log + "\n";	
-		this.setText(currentLog);
-		
+		// Widgets log from their worker threads, so each line is added on the event thread, one
+		// after another, and none is lost.
+		SwingUtilities.invokeLater(() -> {
+			String currentLog = this.getText();
+			currentLog += date + " - " + log + "\n";	
+			this.setText(currentLog);
+		});
 	}
 	
 	public void clear() {

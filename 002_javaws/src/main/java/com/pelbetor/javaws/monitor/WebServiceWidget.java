@@ -56,6 +56,9 @@ public class WebServiceWidget extends JPanel {
 	private JPanel widgetWSStatusPanel;
 	private JPanel widgetWSPublishButtonPanel;
 
+	// Set when stopPublishing finds nothing published, so that a publish still running in the
+	// worker thread is stopped as soon as it ends.
+	private boolean stopRequested;
 
 	/// Constuctors
 
@@ -311,16 +314,21 @@ public class WebServiceWidget extends JPanel {
 					// On journalise la tentative de publication
 					logger.append(new StringBuilder("[").append(webService.getName()).append("] Trying to publish the web service ...").toString());
 
-					// on fait la publication
-					webService.publish();
-					
-					// On appli les changement graphiques nécéssaires à l'aspects "publié"
-					setPublishedApparence();
+					// stopPublishing waits for this block, so a stop always comes after these lines.
+					synchronized (this) {
+						// on fait la publication
+						webService.publish();
+						
+						// On appli les changement graphiques nécéssaires à l'aspects "publié"
+						setPublishedApparence();
 
-					// These lines are logged only when publish() returned without throwing.
-					logger.append(new StringBuilder("[").append(webService.getName()).append("] done.").toString());
-					logger.append(new StringBuilder("[").append(webService.getName()).append("] The web service is successfully published on '").append(wsEndPoint).append("/").append(webService.getName()).append("?wsdl'.").toString());
-					logger.append(new StringBuilder("[").append(webService.getName()).append("] The web service is available for the clients.").toString());
+						// These lines are logged only when publish() returned without throwing.
+						logger.append(new StringBuilder("[").append(webService.getName()).append("] done.").toString());
+						logger.append(new StringBuilder("[").append(webService.getName()).append("] The web service is successfully published on '").append(wsEndPoint).append("/").append(webService.getName()).append("?wsdl'.").toString());
+						logger.append(new StringBuilder("[").append(webService.getName()).append("] The web service is available for the clients.").toString());
+
+						if (stopRequested) stopPublishing();
+					}
 
 				} catch (Exception e) {
 
@@ -364,7 +372,7 @@ public class WebServiceWidget extends JPanel {
 	 * Arrêt la publication de ce web service.
 	 * (et change le widget en conséquence)
 	 */
-	public void stopPublishing() {
+	public synchronized void stopPublishing() {
 
 
 		// This runs on the caller's thread; from a button click that is the worker thread. The
@@ -383,6 +391,9 @@ public class WebServiceWidget extends JPanel {
 			logger.append(new StringBuilder("[").append(webService.getName()).append("] done.").toString());
 			logger.append(new StringBuilder("[").append(webService.getName()).append("] The web service is no more available for the clients.").toString());
 
-		} else logger.append(new StringBuilder("[").append(webService.getName()).append("] Nothing to be done! The web service is not published.").toString());
+		} else {
+			stopRequested = true;
+			logger.append(new StringBuilder("[").append(webService.getName()).append("] Nothing to be done! The web service is not published.").toString());
+		}
 	}
 }

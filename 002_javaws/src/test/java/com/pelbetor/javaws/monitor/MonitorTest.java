@@ -39,6 +39,9 @@ public class MonitorTest {
 	@Before
 	public void start() throws Exception {
 		app.Main.main(new String[] { "configuration.xml" });
+		// The window is built on the event thread, then the lines that it logs are added there.
+		SwingUtilities.invokeAndWait(() -> {});
+		SwingUtilities.invokeAndWait(() -> {});
 		for (Frame frame : Frame.getFrames()) {
 			if (frame instanceof Monitor && frame.isDisplayable()) {
 				monitor = (Monitor) frame;
@@ -90,6 +93,7 @@ public class MonitorTest {
 
 	private static void click(AbstractButton button) throws Exception {
 		SwingUtilities.invokeAndWait(button::doClick);
+		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	private WebServiceWidget widget() {
@@ -121,6 +125,7 @@ public class MonitorTest {
 	private void publish() throws Exception {
 		click(widgetButton());
 		waitFor(() -> "Stop".equals(widgetButton().getText()));
+		waitFor(() -> log().endsWith("The web service is available for the clients.\n"));
 	}
 
 	@Test
@@ -160,7 +165,7 @@ public class MonitorTest {
 			JDialog error = dialog("Publishing error");
 			SwingUtilities.invokeAndWait(error::dispose);
 			waitFor(() -> "Retry".equals(widgetButton().getText()));
-			assertTrue(log().contains("[HelloWorld] Error during publishing or invalid web service!"));
+			waitFor(() -> log().contains("[HelloWorld] Error during publishing or invalid web service!"));
 		} finally {
 			taker.stopPublishing();
 		}
