@@ -44,7 +44,7 @@ public class Monitor extends JFrame {
 	/**
 	 * One log pane shared with every widget, so all service messages interleave in a single view.
 	 */
-	private Logger lgrBonjour = new Logger();
+	private Logger logger = new Logger();
 	/**
 	 * Holds only the most recently built widget. webServiceWidgets holds the full set used on
 	 * exit.
@@ -67,15 +67,15 @@ public class Monitor extends JFrame {
 
 	private void initComponents() {
 
-		lgrBonjour.setBackground(Color.BLACK);
-		lgrBonjour.setForeground(new Color(220, 220, 220));
+		logger.setBackground(Color.BLACK);
+		logger.setForeground(new Color(220, 220, 220));
 
-		lgrBonjour.setFont(new Font("Consolas", Font.PLAIN, 13));
+		logger.setFont(new Font("Consolas", Font.PLAIN, 13));
 
 		// Written before the window is shown. Clear removes these lines as well.
-		lgrBonjour.append("[Main] Monitor is started.");
-		lgrBonjour.append("[Main] All webServices is currently stopped.");
-		lgrBonjour.append("[Main] No webServices is actually published.");
+		logger.append("[Main] Monitor is started.");
+		logger.append("[Main] All webServices is currently stopped.");
+		logger.append("[Main] No webServices is actually published.");
 
 		setName("wsServer"); // NOI18N
 
@@ -177,7 +177,7 @@ public class Monitor extends JFrame {
 		// One widget per service, in list order. An empty list leaves the "Web services" panel
 		// blank.
 		for (IWebService webService : webServices) {
-			webServiceWidget = new WebServiceWidget(webService, lgrBonjour);
+			webServiceWidget = new WebServiceWidget(webService, logger);
 			monitorButtonPanel.add(webServiceWidget);
 			webServiceWidgets.add(webServiceWidget);
 
@@ -189,7 +189,7 @@ public class Monitor extends JFrame {
 
 		JScrollPane logScrollPane = new JScrollPane();
 		logScrollPane.setAutoscrolls(true);
-		logScrollPane.setViewportView(lgrBonjour);
+		logScrollPane.setViewportView(logger);
 
 		messageLogPanel.add(logScrollPane, BorderLayout.CENTER);
 
@@ -221,8 +221,8 @@ public class Monitor extends JFrame {
 	 * Logs right after clearing so the pane always records that a clear happened.
 	 */
 	private void onClearClick() {
-		lgrBonjour.clear();
-		lgrBonjour.append("[Main] Clean up done.");
+		logger.clear();
+		logger.append("[Main] Clean up done.");
 
 	}
 
