@@ -104,7 +104,7 @@ public class WebServiceWidget extends JPanel {
 		this.setLayout(new BorderLayout(0, 0));
 
 		widgetWSNamePanel = new JPanel();
-		widgetWSNamePanel.setBackground(new Color(255, 255, 255));
+		widgetWSNamePanel.setBackground(Color.WHITE);
 		// This cast holds only because a new JPanel starts with a FlowLayout; setting another
 		// layout before this line would make it throw ClassCastException.
 		FlowLayout fl_widgetWSNamePanel = (FlowLayout) widgetWSNamePanel.getLayout();
@@ -124,7 +124,7 @@ public class WebServiceWidget extends JPanel {
 		widgetWSCenterPanel.setLayout(new GridLayout(2, 1, 0, 0));
 
 		widgetWSEndPointPanel = new JPanel();
-		widgetWSEndPointPanel.setBackground(new Color(255, 255, 255));
+		widgetWSEndPointPanel.setBackground(Color.WHITE);
 		FlowLayout fl_widgetWSEndPointPanel = (FlowLayout) widgetWSEndPointPanel.getLayout();
 		fl_widgetWSEndPointPanel.setVgap(2);
 		fl_widgetWSEndPointPanel.setHgap(10);
@@ -146,7 +146,7 @@ public class WebServiceWidget extends JPanel {
 		widgetWSEndPointPanel.add(widgetWSEndPointLabel);
 
 		widgetWSSouthPanel = new JPanel();
-		widgetWSSouthPanel.setBorder(new LineBorder(new Color(0, 0, 0), 0, true));
+		widgetWSSouthPanel.setBorder(new LineBorder(Color.BLACK, 0, true));
 		widgetWSSouthPanel.setBackground(new Color(230, 230, 250));
 		widgetWSCenterPanel.add(widgetWSSouthPanel);
 		// Zero rows means any number of rows in two columns: the status on the left, the button on
@@ -154,7 +154,7 @@ public class WebServiceWidget extends JPanel {
 		widgetWSSouthPanel.setLayout(new GridLayout(0, 2, 0, 0));
 
 		widgetWSStatusPanel = new JPanel();
-		widgetWSStatusPanel.setBackground(new Color(255, 255, 255));
+		widgetWSStatusPanel.setBackground(Color.WHITE);
 		FlowLayout fl_widgetWSStatusPanel = (FlowLayout) widgetWSStatusPanel.getLayout();
 		fl_widgetWSStatusPanel.setAlignment(FlowLayout.LEFT);
 		widgetWSSouthPanel.add(widgetWSStatusPanel);
@@ -175,7 +175,7 @@ public class WebServiceWidget extends JPanel {
 		fl_widgetWSPublishButtonPanel.setHgap(4);
 		fl_widgetWSPublishButtonPanel.setVgap(1);
 		fl_widgetWSPublishButtonPanel.setAlignment(FlowLayout.RIGHT);
-		widgetWSPublishButtonPanel.setBackground(new Color(255, 255, 255));
+		widgetWSPublishButtonPanel.setBackground(Color.WHITE);
 		widgetWSSouthPanel.add(widgetWSPublishButtonPanel);
 
 		// The text stays empty until setStopApparence fills it in below.
@@ -212,7 +212,7 @@ public class WebServiceWidget extends JPanel {
 		widgetWSEndPointLabel.setForeground(SystemColor.BLACK);
 
 		// le nom du ws en bleu
-		widgetWSNameLabel.setForeground(new Color(0, 0, 255));
+		widgetWSNameLabel.setForeground(Color.BLUE);
 
 		// le texte indiquant le status
 		widgetWSStatusLabel.setText("Stopped  ");
@@ -232,7 +232,7 @@ public class WebServiceWidget extends JPanel {
 		widgetWSStatusView.setBackground(Color.GREEN);
 		widgetWSStatusLabel.setForeground(new Color(0, 128, 0));
 		widgetWSEndPointLabel.setForeground(SystemColor.BLACK);
-		widgetWSNameLabel.setForeground(new Color(0, 0, 255));
+		widgetWSNameLabel.setForeground(Color.BLUE);
 		widgetWSStatusLabel.setText("Published");
 		widgetWSPublishButton.setText("Stop");
 		widgetWSPublishButton.setEnabled(true);
@@ -249,7 +249,7 @@ public class WebServiceWidget extends JPanel {
 		widgetWSStatusView.setBackground(Color.ORANGE);
 		widgetWSStatusLabel.setForeground(Color.ORANGE);
 		widgetWSEndPointLabel.setForeground(SystemColor.BLACK);
-		widgetWSNameLabel.setForeground(new Color(0, 0, 255));
+		widgetWSNameLabel.setForeground(Color.BLUE);
 		widgetWSStatusLabel.setText("Publishing");
 		// The button stays disabled while the worker thread runs, so a second click cannot start
 		// another publish or stop.
