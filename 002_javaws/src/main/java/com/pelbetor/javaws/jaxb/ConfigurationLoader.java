@@ -101,7 +101,6 @@ public class ConfigurationLoader {
 		// Empties the Configuration's own list only. The WebService objects already passed to the
 		// handlers stay as they are.
 		webServices.clear();
-		webServices = null;
 		return wsInterfaces;
 	}
 

@@ -291,7 +291,7 @@ public class WebServiceWidget extends JPanel {
 
 		widgetWSPublishButton.setText("Retry");
 		widgetWSPublishButton.setEnabled(true);
-		widgetWSPublishButton.setToolTipText(new StringBuilder("Un probl\ufffdme avec ce web service [d\ufffdj\ufffd publi\ufffd ou probl\ufffdme de configuration] ...").toString());
+		widgetWSPublishButton.setToolTipText("Un probl\ufffdme avec ce web service [d\ufffdj\ufffd publi\ufffd ou probl\ufffdme de configuration] ...");
 	}
 
 	/**
